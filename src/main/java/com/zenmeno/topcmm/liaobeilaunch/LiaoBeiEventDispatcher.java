@@ -1,0 +1,53 @@
+package com.zenmeno.topcmm.liaobeilaunch;
+
+import com.zenmeno.topcmm.liaobeilaunch.LbEntity.BaseLiaoBeiEntity;
+
+import java.util.ArrayList;
+
+public class LiaoBeiEventDispatcher
+{
+    private static LiaoBeiEventDispatcher instance;
+    private ArrayList<ILiaoBeiEventHandler> handlers = new ArrayList<>();
+
+    public static LiaoBeiEventDispatcher getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new LiaoBeiEventDispatcher();
+        }
+        return instance;
+    }
+
+    public void register(ILiaoBeiEventHandler ev)
+    {
+        synchronized (handlers)
+        {
+            if (!handlers.contains(ev))
+            {
+                handlers.add(ev);
+            }
+        }
+    }
+
+    public void dispatch(BaseLiaoBeiEntity entity)
+    {
+        for (int i = 0; i < handlers.size(); i++)
+        {
+            handlers.get(i).rsp(entity);
+        }
+    }
+
+    public void reset()
+    {
+        handlers.clear();
+        instance = null;
+    }
+
+    public void unregister(ILiaoBeiEventHandler registry)
+    {
+        synchronized (handlers)
+        {
+            if (handlers.contains(registry)) handlers.remove(registry);
+        }
+    }
+}
