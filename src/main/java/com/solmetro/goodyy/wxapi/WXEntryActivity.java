@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.solmetro.goodyy.R;
+import com.kl.gamewmq.R;
 import com.zenvetro.hm.util.CCommonUtil;
 import com.zenvetro.hm.util.CEnum;
 import com.zenvetro.hm.util.CVar;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.solmetro.goodyy.R;
+import com.kl.gamewmq.R;
 import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.util.CCommonUtil;
 import com.zenvetro.hm.util.CVar;
