@@ -492,6 +492,13 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	
 	
+	//-----------singleTask: a later link arrives here; onResume reads it through getIntent()
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+	
 	@Override
 	protected void onResume() {
 		System.out.println("--AppActivity--传过来的参数----param:onResume");
@@ -527,8 +534,8 @@ public class AppActivity extends Cocos2dxActivity {
 	    
 		//-----------开启activity 传递参数----------------------------
 		Intent intent = getIntent();			
-		// getIntent() keeps returning the launching Intent, so its query is read again on every
-		// resume. A link without a query sets the parameter to "".
+		// getIntent() returns the latest link (onNewIntent sets it), so its query is read again on
+		// every resume. A link without a query sets the parameter to "".
 		if (intent != null) {
 			Uri uri = intent.getData();
 			if (uri != null){
