@@ -1,11 +1,14 @@
 // Stand-in for iFlytek's SpeechRecognizer (cloud dictation). It records the microphone with
 // Android's AudioRecord (16 kHz, mono, 16-bit PCM) on a background thread; stopListening saves
 // the PCM as a WAV file when AUDIO_FORMAT is "wav" and ASR_AUDIO_PATH is set, then reports the
-// end of speech and a last, empty result (the text would come from the cloud). Listener
-// callbacks are posted to the main looper.
+// end of speech and a last, empty result (the text would come from the cloud). Without the
+// RECORD_AUDIO permission the microphone cannot be opened, as on a device. Listener callbacks are
+// posted to the main looper.
 package com.iflytek.cloud;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -28,17 +31,19 @@ public class SpeechRecognizer {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<String, String>();
+    private final Context context;
 
     private volatile boolean listening;
     private Thread recordThread;
     private ByteArrayOutputStream pcm;
     private RecognizerListener listener;
 
-    private SpeechRecognizer() {
+    private SpeechRecognizer(Context context) {
+        this.context = context;
     }
 
     public static SpeechRecognizer createRecognizer(Context context, final InitListener initListener) {
-        SpeechRecognizer recognizer = new SpeechRecognizer();
+        SpeechRecognizer recognizer = new SpeechRecognizer(context);
         if (initListener != null) {
             recognizer.mainHandler.post(new Runnable() {
                 @Override
@@ -68,6 +73,9 @@ public class SpeechRecognizer {
             endRecording(); // a new session replaces the running one
         }
         listener = l;
+        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return reportError(l, "AudioRecord could not be initialised: RECORD_AUDIO not granted");
+        }
         final AudioRecord record;
         try {
             int min = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,

@@ -71,19 +71,22 @@ public class FlyPlay {
         return 0;
     }
 
-    //--------停止 不通知lua
+    //--------停止 不通知lua; VoicePlayAgain starts it again from the beginning
     public void VoiceStop_NoNotice() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            mediaPlayer.pause();
+            pausePosition = 0;
+            isPaused = true;
         }
         luaFunc = -1;
-        isPaused = false;
     }
 
     private void play(Context ctx, String path, boolean isAsset, boolean loop, int func) {
-        VoiceStop_NoNotice();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        isPaused = false;
         MediaPlayer mp = new MediaPlayer();
         try {
             if (isAsset) {
