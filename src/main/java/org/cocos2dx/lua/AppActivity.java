@@ -1445,6 +1445,7 @@ public class AppActivity extends Cocos2dxActivity {
     									}else{  
 
 										    //--------------不存在就创建
+    										f.getParentFile().mkdirs();
     										if(!f.exists())
     											f.createNewFile();  
 	    	
