@@ -2,7 +2,10 @@ package org.cocos2dx.lua;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.kl.gamewmq.R;
 import com.zenvetro.hm.util.CVar;
 
 import org.junit.After;
@@ -10,6 +13,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -67,6 +71,12 @@ public abstract class AppRun {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The text of the latest toast (CCustomToast's c_toastTitle). */
+    protected static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(R.id.c_toastTitle)).getText().toString();
     }
 
     protected static String call(int handle, String value) {

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.kl.gamewmq.R;
 import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.sun.net.httpserver.HttpServer;
 import com.zenvetro.hm.util.CCommonUtil;
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,11 +185,6 @@ public class FileJobsTest extends AppRun {
         AppActivity.gotoOpenApkSetup("", "", 3);
         assertEquals("安装包不存在", toast());
         assertNull(shadowOf(app()).getNextStartedActivity());
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.c_toastTitle)).getText().toString();
     }
 
     @Test

@@ -5,9 +5,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.widget.TextView;
 
-import com.kl.gamewmq.R;
 import com.sun.net.httpserver.HttpServer;
 import com.zenmeno.topcmm.liaobeilaunch.LiaoBeiEngine;
 import com.zenvetro.common.app.CApplication;
@@ -159,8 +157,7 @@ public class OtherSharesTest extends AppRun {
 
     static void assertNothingSent(String toast) {
         idle();
-        TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.c_toastTitle);
-        assertEquals(toast, title.getText().toString());
+        assertEquals(toast, toast());
         assertNull(sent());
     }
 

@@ -3,10 +3,8 @@ package org.cocos2dx.lua;
 import android.Manifest;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.fly.util.FlyPlay;
-import com.kl.gamewmq.R;
 import com.zenvetro.common.app.CApplication;
 import com.zenvetro.hm.util.CCommonUtil;
 import com.zenvetro.hm.util.CVar;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -99,8 +96,7 @@ public class VoiceSoundTest extends AppRun {
         AppActivity.gotoDictate("", 2);
         assertEquals(0, voice.Voice_GetCurrentPosition());
         idle();
-        TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.c_toastTitle);
-        assertEquals("AudioRecord could not be initialised: RECORD_AUDIO not granted", title.getText().toString());
+        assertEquals("AudioRecord could not be initialised: RECORD_AUDIO not granted", toast());
         idleFor(200);
         assertEquals(200, voice.Voice_GetCurrentPosition());
     }

@@ -9,9 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
-import com.kl.gamewmq.R;
 import com.solmetro.goodyy.wxapi.WXEntryActivity;
 import com.solmetro.goodyy.wxapi.WXPayEntryActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -95,10 +93,6 @@ public class WeChatTest extends AppRun {
         assertEquals(entry.getName(), i.getComponent().getClassName());
         i.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         return Robolectric.buildActivity(entry, i).setup().get();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.c_toastTitle)).getText().toString();
     }
 
     static byte[] png() throws Exception {
