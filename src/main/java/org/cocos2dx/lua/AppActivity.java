@@ -1358,8 +1358,8 @@ public class AppActivity extends Cocos2dxActivity {
             // messages, never directly from here.
             public void run() {  
             	
+    			ZipFile zFile = null;
     			try {
-    					ZipFile zFile = null;
     					Enumeration<?> enumeration = null;
     	
     					try {
@@ -1418,9 +1418,7 @@ public class AppActivity extends Cocos2dxActivity {
     						while(enumeration.hasMoreElements()){
     							ZipEntry entry = (ZipEntry) enumeration.nextElement(); 
 
-    							InputStream zipInStream = zFile.getInputStream(entry);   
-    	
-    							try {    
+    							try (InputStream zipInStream = zFile.getInputStream(entry)) {    
     								
     					         	   String file_name = String.format("%s%s", m_sDstPath,entry.getName());  
     					         	   
@@ -1457,7 +1455,7 @@ public class AppActivity extends Cocos2dxActivity {
     											f.createNewFile();  
 	    	
     										//--------------写入系统
-	    					            	FileOutputStream fout = new FileOutputStream(f);
+	    					            	try (FileOutputStream fout = new FileOutputStream(f)) {
 
     									   	// The buffer is 100 KB and each read sends one 10200
     									   	// message, so the buffer size sets how many progress
@@ -1492,12 +1490,9 @@ public class AppActivity extends Cocos2dxActivity {
     								   	    }  
     								   	    
     								   	    fout.flush();   
-    								   	    fout.close();
+    								   	    }
     			    					  
     			    					} 
-		    	   				        // 关闭输入流        
-    								    if(zipInStream != null)
-    								   	    zipInStream.close(); 
 		    	   				} catch (Exception e) {    
     				    		   // A failure on any one entry stops the whole extraction with
     				    		   // 10400. Files already written stay on disk.
@@ -1521,6 +1516,12 @@ public class AppActivity extends Cocos2dxActivity {
 				CVar.getInstance().unzipFile_thread_status = 0;
 	    		MyHandlerZip.sendEmptyMessage(10400);
 		    
+			} finally {
+				try {
+					if(zFile != null) zFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
     				
             }// end run
@@ -1814,7 +1815,7 @@ public class AppActivity extends Cocos2dxActivity {
 		msg.mediaObject = imgObj;
 		
 		//---------------必须缩放
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 160, 160, true);  
+		Bitmap thumbBmp = bmp!=null ? Bitmap.createScaledBitmap(bmp, 160, 160, true) : null;
         msg.setThumbImage(thumbBmp);  
 		
 		//------------回收
@@ -2903,6 +2904,12 @@ public class AppActivity extends Cocos2dxActivity {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return null;
+	    } finally {
+	        try {
+	            if (in != null) in.close();
+	        } catch (IOException e) {
+	            e.printStackTrace();
+	        }
 	    }
 	}
 	

@@ -89,7 +89,7 @@ public class HelpersTest extends AppRun {
                 {net(ConnectivityManager.TYPE_WIFI, "WIFI", 0, NetworkInfo.State.DISCONNECTED), "unknown"},
                 {net(ConnectivityManager.TYPE_WIFI, "WIFI", 0, NetworkInfo.State.CONNECTED), "wifi"},
                 {net(ConnectivityManager.TYPE_MOBILE, "MOBILE", TelephonyManager.NETWORK_TYPE_HSPA, NetworkInfo.State.CONNECTED), "3g"},
-                {net(ConnectivityManager.TYPE_MOBILE, "MOBILE", TelephonyManager.NETWORK_TYPE_LTE, NetworkInfo.State.CONNECTED), "2g"},
+                {net(ConnectivityManager.TYPE_MOBILE, "MOBILE", TelephonyManager.NETWORK_TYPE_LTE, NetworkInfo.State.CONNECTED), "4g"},
                 {net(ConnectivityManager.TYPE_ETHERNET, "ETHERNET", 0, NetworkInfo.State.CONNECTED), "conn"}};
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (Object[] c : cases) {

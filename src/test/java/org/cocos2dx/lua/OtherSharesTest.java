@@ -123,8 +123,8 @@ public class OtherSharesTest extends AppRun {
         install("com.yunzhan.liaobei");
         AppActivity.gotoShareImgTxt_toLB("T", "", "C", "http://l", "", "wx", 5);
         Intent lb = sent();
-        assertEquals("liaobei://liaobei.sdk/launch", lb.getDataString()); // no package: found by this Uri
-        assertEquals("null|1|REPLACE_LB_APPID|com.solmetro.goodyy|T|C|http://l|", extras(lb, "LAUNCH_TYPE", "APP_ID",
+        assertEquals("liaobei://liaobei.sdk/launch", lb.getDataString());
+        assertEquals("com.yunzhan.liaobei|1|REPLACE_LB_APPID|com.solmetro.goodyy|T|C|http://l|", extras(lb, "LAUNCH_TYPE", "APP_ID",
                 "PACKAGE_NAME", "INTENT_OUT_INTENT_TITLE", "INTENT_OUT_INTENT_DESC", "INTENT_OUT_INTENT_LINK_URL"));
         assertEquals("48x48", size(lb.getByteArrayExtra("INTENT_OUT_INTENT_THUMBNAIL_URL"))); // the app icon
         AppActivity.gotoShareImg_toLB(serve(), "net", "wx", 6);
@@ -142,7 +142,7 @@ public class OtherSharesTest extends AppRun {
         lb.authorize();
         Intent auth = sent();
         assertEquals("liaobei://liaobei.sdk/launch", auth.getDataString());
-        assertEquals("null|0|REPLACE_LB_APPID|com.solmetro.goodyy|", extras(auth, "LAUNCH_TYPE", "APP_ID", "PACKAGE_NAME"));
+        assertEquals("com.yunzhan.liaobei|0|REPLACE_LB_APPID|com.solmetro.goodyy|", extras(auth, "LAUNCH_TYPE", "APP_ID", "PACKAGE_NAME"));
     }
 
     static void install(String pkg) {

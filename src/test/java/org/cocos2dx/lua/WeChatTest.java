@@ -175,6 +175,8 @@ public class WeChatTest extends AppRun {
         assertSize(1280, 320, ((WXImageObject) req.message.mediaObject).imageData);
         assertSize(160, 160, req.message.thumbData);
         assertEquals(6, CVar.getInstance().LoginScene_CallbackLua);
+        AppActivity.gotoShareImg_toWX("missing.png", "locals", "wx", 6); // no picture: nothing to share
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         AppActivity.gotoShareImg_toWX_NoReturn("wx.png", "localsAsset", "wx", 6);
         assertEquals(SendMessageToWX.Req.WXSceneSession, shared().scene);

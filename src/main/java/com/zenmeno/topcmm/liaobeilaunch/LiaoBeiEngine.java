@@ -182,6 +182,7 @@ public class LiaoBeiEngine
 
         Intent intent = new Intent();
         intent.setData(Uri.parse(launchUri));
+        intent.setPackage(targetPackage);
         intent.putExtra("LAUNCH_TYPE", LaunchType.AUTH.getCode());
 
         intent.putExtra("PACKAGE_NAME", context.getPackageName());
@@ -249,6 +250,7 @@ public class LiaoBeiEngine
 
         Intent innerIntent = new Intent();
         innerIntent.setData(Uri.parse(launchUri));
+        innerIntent.setPackage(targetPackage);
         innerIntent.putExtra("LAUNCH_TYPE", LaunchType.SHARE.getCode());
 
 

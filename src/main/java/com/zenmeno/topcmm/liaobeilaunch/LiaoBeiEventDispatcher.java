@@ -31,9 +31,14 @@ public class LiaoBeiEventDispatcher
 
     public void dispatch(BaseLiaoBeiEntity entity)
     {
-        for (int i = 0; i < handlers.size(); i++)
+        ArrayList<ILiaoBeiEventHandler> current;
+        synchronized (handlers)
         {
-            handlers.get(i).rsp(entity);
+            current = new ArrayList<>(handlers);
+        }
+        for (int i = 0; i < current.size(); i++)
+        {
+            current.get(i).rsp(entity);
         }
     }
 

@@ -186,10 +186,14 @@ public class CCommonUtil {
                 } else {
                     // Always writes JPEG whatever extension filePath has. Quality follows
                     // Bitmap.compress, from 0 to 100.
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-                    bos.flush();
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName))) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                        bos.flush();
+                    } catch (IOException e) {
+                        // A partial file would be returned as is by the next save of this name.
+                        file.delete();
+                        throw e;
+                    }
                     retString = fileName;
                 }
             } catch (IOException e) {
@@ -203,7 +207,7 @@ public class CCommonUtil {
      */
     public static File saveImageToSD_byCN (Context ctx, String filePath, Bitmap bitmap, int quality) {
         // Null only when the bitmap is null. After an IOException the File object is still
-        // returned, so callers must check exists() before use.
+        // returned, its partial file deleted, so callers must check exists() before use.
         File file = null;
         if (bitmap != null) {
             try {
@@ -212,10 +216,13 @@ public class CCommonUtil {
 
                 file = new File(fileName);
                 if (!file.exists()) {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-                    bos.flush();
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName))) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                        bos.flush();
+                    } catch (IOException e) {
+                        file.delete();
+                        throw e;
+                    }
                 }
             } catch (IOException e) {
             }
@@ -870,8 +877,8 @@ public class CCommonUtil {
         }
         // 判断网络类型
         int netSubType = networkInfo.getSubtype();
-        // Wi-Fi is matched first. Only the five listed mobile subtypes map to _3G; every other
-        // mobile subtype, LTE included, maps to _2G. Other connected types give _CONN.
+        // Wi-Fi is matched first. LTE maps to _4G, the listed 3G subtypes to _3G, and every
+        // other mobile subtype to _2G. Other connected types give _CONN.
         if ("WIFI".equalsIgnoreCase(networkInfo.getTypeName())) {
             return CEnum.TypeNetWork._WIFI.getCode();
         } else if ("MOBILE".equalsIgnoreCase(networkInfo.getTypeName())) {
@@ -881,7 +888,12 @@ public class CCommonUtil {
                 case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
                     return  CEnum.TypeNetWork._3G.getCode();
+                case TelephonyManager.NETWORK_TYPE_LTE:
+                    return  CEnum.TypeNetWork._4G.getCode();
                 default:
                     return  CEnum.TypeNetWork._2G.getCode();
             }

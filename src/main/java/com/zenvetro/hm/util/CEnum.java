@@ -55,6 +55,7 @@ public class CEnum {
     public enum TypeNetWork {
         _UNKOWN("unknown"),
         _WIFI("wifi"),
+        _4G("4g"),
         _3G("3g"),
         _2G("2g"),
         _CONN("conn");
