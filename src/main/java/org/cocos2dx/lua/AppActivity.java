@@ -54,6 +54,8 @@ import com.zenmeno.topcmm.liaobeilaunch.LiaoBeiEngine;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.mireDex.util.CompressStatus;
+import com.mireDex.util.DownStatus;
 import com.qq.BaseUIListener;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -199,48 +201,48 @@ public class AppActivity extends Cocos2dxActivity {
 			// Codes starting with 10 come from unzip and codes starting with 20 from download.
 			// x200 is progress, x300 is done, and x40y are failures sent with a trailing "#0".
 			// Progress carries PERCENT and SIZE, e.g. "10200#512000#2048000".
-			case 10200: {  //--------解压进度
+			case CompressStatus.HANDLING: {  //--------解压进度
 				final Bundle b = msg.getData();
-				System.out.println("--AppActivity--getUnzip----hander里面收到的 解压进度:"+b.getString("PERCENT")+"#"+b.getString("SIZE")+"|||"+CVar.getInstance().LoginScene_CallbackLua);
-				callbackLoginScene("10200#"+b.getString("PERCENT")+"#"+b.getString("SIZE"));
+				System.out.println("--AppActivity--getUnzip----hander里面收到的 解压进度:"+b.getString(CompressStatus.PERCENT)+"#"+b.getString(CompressStatus.SIZE)+"|||"+CVar.getInstance().LoginScene_CallbackLua);
+				callbackLoginScene("10200#"+b.getString(CompressStatus.PERCENT)+"#"+b.getString(CompressStatus.SIZE));
 				break;
 			}
-			case 10300:  //--------解压完成
+			case CompressStatus.COMPLETED:  //--------解压完成
 				System.out.println("--AppActivity--getUnzip----hander里面收到的 解压完成:");
 				callbackLoginScene("10300#100");
 				break;
-			case 20200: {  //--------下载进度
+			case DownStatus.HANDLING: {  //--------下载进度
 				final Bundle b_down = msg.getData();
-				System.out.println("--AppActivity--getUnzip----hander里面收到的 下载进度:"+b_down.getString("PERCENT")+"#"+b_down.getString("SIZE")+"|||"+CVar.getInstance().LoginScene_CallbackLua);
-				callbackLoginScene("20200#"+b_down.getString("PERCENT")+"#"+b_down.getString("SIZE"));
+				System.out.println("--AppActivity--getUnzip----hander里面收到的 下载进度:"+b_down.getString(DownStatus.PERCENT)+"#"+b_down.getString(DownStatus.SIZE)+"|||"+CVar.getInstance().LoginScene_CallbackLua);
+				callbackLoginScene("20200#"+b_down.getString(DownStatus.PERCENT)+"#"+b_down.getString(DownStatus.SIZE));
 				break;
 			}
-			case 20300:  //--------下载完成
+			case DownStatus.COMPLETED:  //--------下载完成
 				System.out.println("--AppActivity--getUnzip----hander里面收到的 下载完成:"+CVar.getInstance().LoginScene_CallbackLua);
 				callbackLoginScene("20300#100");
 				break;
-			case 10400:
+			case CompressStatus.ERROR:
 				callbackLoginScene("10400#0");
 				break;
-			case 10401:
+			case CompressStatus.ERROR_URL_NODATA:
 				callbackLoginScene("10401#0");
 				break;
-			case 10402:
+			case CompressStatus.ERROR_DOWN_NO_200:
 				callbackLoginScene("10401#0");
 				break;
-			case 10403:
+			case CompressStatus.ERROR_DOWN_FILE_IS_0:
 				callbackLoginScene("10403#0");
 				break;
-			case 20400:
+			case DownStatus.ERROR:
 				callbackLoginScene("20400#0");
 				break;
-			case 20401:
+			case DownStatus.ERROR_URL_NODATA:
 				callbackLoginScene("20401#0");
 				break;
-			case 20402:
+			case DownStatus.ERROR_DOWN_NO_200:
 				callbackLoginScene("20402#0");
 				break;
-			case 20403:
+			case DownStatus.ERROR_DOWN_FILE_IS_0:
 				callbackLoginScene("20403#0");
 				break;
 			default:
@@ -460,7 +462,7 @@ public class AppActivity extends Cocos2dxActivity {
         	DisplayMetrics realDisplayMetrics = new DisplayMetrics();  
             // getRealMetrics is public from API 17. Earlier versions try it by reflection, and on
             // failure setToDefaults leaves the width and height at 0.
-            if (Build.VERSION.SDK_INT >= 17) {  
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {  
             	display.getRealMetrics(realDisplayMetrics);  
             } else {  
               try {  
@@ -1187,7 +1189,7 @@ public class AppActivity extends Cocos2dxActivity {
 		if(sourPath==null || "".equals(sourPath) || "null".equalsIgnoreCase(sourPath)){ 
 			// A null, empty or "null" (any case) source is reported as 20401, and no download
 			// starts.
-			MyHandlerZip.sendEmptyMessage(20401);
+			MyHandlerZip.sendEmptyMessage(DownStatus.ERROR_URL_NODATA);
 			return;
 		}
 		
@@ -1213,11 +1215,11 @@ public class AppActivity extends Cocos2dxActivity {
 		    @Override
 		    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 		        final Bundle bundle = new Bundle();
-			    bundle.putString("PERCENT", String.valueOf(soFarBytes));  
-			    bundle.putString("SIZE", String.valueOf(totalBytes));  
+			    bundle.putString(DownStatus.PERCENT, String.valueOf(soFarBytes));  
+			    bundle.putString(DownStatus.SIZE, String.valueOf(totalBytes));  
 		        
 			    final Message msg = new Message();
-			    msg.what = 20200;
+			    msg.what = DownStatus.HANDLING;
 				msg.setData(bundle);
 			    
 			    MyHandlerZip.sendMessage(msg);
@@ -1227,7 +1229,7 @@ public class AppActivity extends Cocos2dxActivity {
 		    @Override
 		    protected void completed(BaseDownloadTask task) {
 
-		    	MyHandlerZip.sendEmptyMessage(20300);
+		    	MyHandlerZip.sendEmptyMessage(DownStatus.COMPLETED);
 
 		    }
 
@@ -1240,7 +1242,7 @@ public class AppActivity extends Cocos2dxActivity {
 		    protected void error(BaseDownloadTask task, Throwable e) {
 		    	// Every download failure maps to the single code 20400. The cause stays in the
 		    	// exception.
-		    	MyHandlerZip.sendEmptyMessage(20400);
+		    	MyHandlerZip.sendEmptyMessage(DownStatus.ERROR);
 
 		    }
 
@@ -1259,7 +1261,7 @@ public class AppActivity extends Cocos2dxActivity {
 	    	throw new NullPointerException();
 	    }
 	    Uri uri = null;
-	    if (Build.VERSION.SDK_INT >= 24) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	    	uri = FileProvider.getUriForFile(context, "com.kl.gamephz.sm.fileprovider", file);
 	    } else {
 	    	uri = Uri.fromFile(file);
@@ -1307,7 +1309,7 @@ public class AppActivity extends Cocos2dxActivity {
 			    }
 			    //指定需要安装的apk路径。
 			    intent.setDataAndType(uri, "application/vnd.android.package-archive");
-			    intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+			    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
 			}else{
 				mContext.runOnUiThread(new Runnable() {
@@ -1329,11 +1331,6 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	
 	
-	/**
-	 * Same value as Intent.FLAG_ACTIVITY_NEW_TASK.
-	 */
-	private static final int FLAG_ACTIVITY_NEW_TASK = 0x10000000; 
-	
 	//--------------开解压	
 	public static void gotoUnZip(final String sourPath,final String destPath,final int luaFunc){
 		System.out.println("--AppActivity--gotoUnzip----param sourPath:"+sourPath);
@@ -1347,7 +1344,7 @@ public class AppActivity extends Cocos2dxActivity {
 		
 		//-----------------异常返回
 		if(sourPath==null || "".equals(sourPath) || "null".equalsIgnoreCase(sourPath)){
-			MyHandlerZip.sendEmptyMessage(10401);  
+			MyHandlerZip.sendEmptyMessage(CompressStatus.ERROR_URL_NODATA);  
 			return;
 		}
 		
@@ -1371,7 +1368,7 @@ public class AppActivity extends Cocos2dxActivity {
     					} catch (Exception e) {
     						e.printStackTrace();
     						CVar.getInstance().unzipFile_thread_status = 0;
-    			    		MyHandlerZip.sendEmptyMessage(10400);
+    			    		MyHandlerZip.sendEmptyMessage(CompressStatus.ERROR);
     						return;
     					}
     	
@@ -1478,11 +1475,11 @@ public class AppActivity extends Cocos2dxActivity {
     								   	    	// bytes reports PERCENT up to 1048576 against SIZE
     								   	    	// 204800.
     								   	    	final Bundle bundle = new Bundle();
-    									    	bundle.putString("PERCENT", String.valueOf(progress));  
-    									    	bundle.putString("SIZE", String.valueOf(sourSize));  
+    									    	bundle.putString(CompressStatus.PERCENT, String.valueOf(progress));  
+    									    	bundle.putString(CompressStatus.SIZE, String.valueOf(sourSize));  
     									    	
     									    	Message msg = new Message();
-	    	   				                	msg.what = 10200;
+	    	   				                	msg.what = CompressStatus.HANDLING;
 	    	   				                	msg.setData(bundle);
     	    	   				                
     									    	MyHandlerZip.sendMessage(msg);
@@ -1498,23 +1495,23 @@ public class AppActivity extends Cocos2dxActivity {
     				    		   // 10400. Files already written stay on disk.
     				    		   e.printStackTrace(); 
     				    		   CVar.getInstance().unzipFile_thread_status = 0;
-    				    		   MyHandlerZip.sendEmptyMessage(10400);
+    				    		   MyHandlerZip.sendEmptyMessage(CompressStatus.ERROR);
     				    		   return; 
     				    	}    
     					
     			   }// end while
     	
     			   // Reached only after every entry was written without an exception.
-    			   MyHandlerZip.sendEmptyMessage(10300); 
+    			   MyHandlerZip.sendEmptyMessage(CompressStatus.COMPLETED); 
     						
     		    }else{ 
-    	    		MyHandlerZip.sendEmptyMessage(10403);	
+    	    		MyHandlerZip.sendEmptyMessage(CompressStatus.ERROR_DOWN_FILE_IS_0);	
     		    }
 
 			} catch (Exception e) {
 				e.printStackTrace(); 
 				CVar.getInstance().unzipFile_thread_status = 0;
-	    		MyHandlerZip.sendEmptyMessage(10400);
+	    		MyHandlerZip.sendEmptyMessage(CompressStatus.ERROR);
 		    
 			} finally {
 				try {

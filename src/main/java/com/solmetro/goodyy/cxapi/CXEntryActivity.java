@@ -7,6 +7,7 @@ import com.zenmeno.topcmm.liaobeilaunch.ILiaoBeiEventHandler;
 import com.zenmeno.topcmm.liaobeilaunch.LbEntity.BaseLiaoBeiEntity;
 import com.zenmeno.topcmm.liaobeilaunch.LbEntity.LiaoBeiForwardEntity;
 import com.zenmeno.topcmm.liaobeilaunch.LbEntity.LiaoBeiLaunchEntity;
+import com.zenmeno.topcmm.liaobeilaunch.LbUtil.LiaoBeiResultCode;
 import com.zenmeno.topcmm.liaobeilaunch.LiaoBeiHandlerActivity;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -47,7 +48,7 @@ public class CXEntryActivity extends LiaoBeiHandlerActivity implements ILiaoBeiE
     public void rsp(final BaseLiaoBeiEntity baseChaoxinEntity) {
         // Only result code 0 ever calls the Lua function. Every other code just releases it, so
         // Lua gets no failure call.
-        if (baseChaoxinEntity.getResultCode() == 0) {
+        if (baseChaoxinEntity.getResultCode() == LiaoBeiResultCode.SUCESS) {
             switch (baseChaoxinEntity.getEntityType()) {
                 case AUTH:
                     // This cast assumes an AUTH entity is always a LiaoBeiLaunchEntity.
@@ -86,15 +87,15 @@ public class CXEntryActivity extends LiaoBeiHandlerActivity implements ILiaoBeiE
             }
 
         } else {
-            // 40017, 40099 and any other non-zero code are handled alike.
+            // CANCEL_AUTH, CANCEL_SHARE and any other failure code are handled alike.
             switch (baseChaoxinEntity.getResultCode()) {
-                case 40017:
+                case LiaoBeiResultCode.CANCEL_AUTH:
                     if (CVar.getInstance().LoginScene_CallbackLua != -1) {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(CVar.getInstance().LoginScene_CallbackLua);
                         CVar.getInstance().LoginScene_CallbackLua = -1;
                     }
                     break;
-                case 40099:
+                case LiaoBeiResultCode.CANCEL_SHARE:
                     if (CVar.getInstance().LoginScene_CallbackLua != -1) {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(CVar.getInstance().LoginScene_CallbackLua);
                         CVar.getInstance().LoginScene_CallbackLua = -1;

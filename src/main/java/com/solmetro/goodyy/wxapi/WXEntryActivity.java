@@ -12,6 +12,7 @@ import com.zenvetro.hm.util.CCommonUtil;
 import com.zenvetro.hm.util.CEnum;
 import com.zenvetro.hm.util.CVar;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -72,8 +73,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 1) {
-            if (resp.errCode == 0) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 String resplyKey = null;
                 // If resp is not a SendAuth.Resp, the cast throws, resplyKey stays null, and the
                 // callback is released without being called.
@@ -113,8 +114,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 finish();
             }
-        } else if (resp.getType() == 2) {
-            if (resp.errCode == 0) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 String respKey = null;
                 try {
                     // errCode is 0 here, so respKey is "0". Sharing counts as done only if the
@@ -146,7 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             }
         } else {
-            // Types other than 1 and 2 close without touching the callback.
+            // Types other than login and share close without touching the callback.
             finish();
         }
     }

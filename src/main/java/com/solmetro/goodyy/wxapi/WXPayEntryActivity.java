@@ -9,6 +9,7 @@ import com.kl.gamewmq.R;
 import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.util.CCommonUtil;
 import com.zenvetro.hm.util.CVar;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -53,9 +54,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-        // Only type 5 reports to Lua. Other types close without touching the callback.
-        if(resp.getType() == 5){
-            if(resp.errCode == 0){
+        // Only the pay type reports to Lua. Other types close without touching the callback.
+        if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK){
                 // The toast is posted to the UI thread and runs apart from the Lua call below.
                 runOnUiThread(new Runnable() {
                     @Override

@@ -230,7 +230,7 @@ public class LiaoBeiEngine
     public static int sizeOf(Bitmap data)
     {
         if (data == null) return 0;
-        if (Build.VERSION.SDK_INT < 12)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             return data.getRowBytes() * data.getHeight();
         }
