@@ -117,7 +117,7 @@ public class AppActivity extends Cocos2dxActivity {
 	 * bgPause is a marker, not a path. gotoBgmPause stores it in bgm_url to mark a mute, and
 	 * onResume and gotoBgmPlayAgain skip resuming while it is there.
 	 */
-	static String bgmUrl = "bgPause"; 
+	static String bgmPauseMarker = "bgPause"; 
 	/**
 	 * The tag value that selects remote files over packaged resources in the play methods.
 	 */
@@ -524,7 +524,7 @@ public class AppActivity extends Cocos2dxActivity {
 	    //--------------背景音乐重新播放
 	    if(CCheckForm.isExistString(CVar.getInstance().bgm_url)){
 	    	// Skips resuming while bgm_url holds the bgPause marker.
-	    	if(!this.bgmUrl.equals(CVar.getInstance().bgm_url)){   //-------判断用户先进去游戏进行了静音
+	    	if(!this.bgmPauseMarker.equals(CVar.getInstance().bgm_url)){   //-------判断用户先进去游戏进行了静音
 	    		FlyPlay flyPlay_bgm = myApp.getBgmPlay();
 			    // Resumes only when a paused position was recorded, then clears it.
 			    if(CVar.getInstance().bgm_seekto_position != 0){
@@ -1066,7 +1066,7 @@ public class AppActivity extends Cocos2dxActivity {
 		
         if(CCheckForm.isExistString(filePath)){
         	// Only the bgPause marker is recorded. Any other filePath leaves bgm_url unchanged.
-        	if(bgmUrl.equals(filePath)){
+        	if(bgmPauseMarker.equals(filePath)){
         		CVar.getInstance().bgm_url = filePath;
         	}
         }
@@ -1101,7 +1101,7 @@ public class AppActivity extends Cocos2dxActivity {
 		
 		// Switches tracks only for a new, non-empty path while no mute marker is set. Otherwise
 		// the path is just recorded, and a paused track may resume.
-		if(CCheckForm.isExistString(filePath) && !CVar.getInstance().bgm_url.equals(filePath) && !bgmUrl.equals(CVar.getInstance().bgm_url)){
+		if(CCheckForm.isExistString(filePath) && !CVar.getInstance().bgm_url.equals(filePath) && !bgmPauseMarker.equals(CVar.getInstance().bgm_url)){
 			//-----------不在播放 放新的
     		CVar.getInstance().bgm_url = filePath;
     		

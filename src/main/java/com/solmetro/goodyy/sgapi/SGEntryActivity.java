@@ -59,9 +59,9 @@ public class SGEntryActivity extends Activity implements ISGAPIEventHandler {
         if (resp.getType() == 10002){
             // Type 10002 is treated as a SendAuth response, and the cast fails for any other
             // class.
-            SendAuth.Resp resp1 = (SendAuth.Resp) resp;
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
             if (resp.errCode == 0) {
-                String token_code = resp1.code;
+                String token_code = authResp.code;
                 if (CVar.getInstance().LoginScene_CallbackLua != -1) {
                     // Calls Lua with the code, then releases and resets to -1 so the handle is
                     // used at most once.

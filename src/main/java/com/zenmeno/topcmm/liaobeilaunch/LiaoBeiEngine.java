@@ -53,11 +53,11 @@ public class LiaoBeiEngine
 
     private static String appId;
 
-    public LiaoBeiEngine(Context context, String appId2)
+    public LiaoBeiEngine(Context context, String appId)
     {
-        if (appId2 == null) throw new IllegalArgumentException("appId is not lawful,please check");
+        if (appId == null) throw new IllegalArgumentException("appId is not lawful,please check");
         this.context = context;
-        appId = appId2;
+        LiaoBeiEngine.appId = appId;
     }
 
     private String getSignatureDigest(Context context, String pkgName, String type)
@@ -196,12 +196,12 @@ public class LiaoBeiEngine
     {
         try
         {
-            PackageManager info = context.getPackageManager();
-            ApplicationInfo para = info.getApplicationInfo(targetPackage, PackageManager.GET_META_DATA);
-            if (para != null)
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo appInfo = pm.getApplicationInfo(targetPackage, PackageManager.GET_META_DATA);
+            if (appInfo != null)
             {
-                PackageInfo pack2 = info.getPackageInfo(targetPackage, 0);
-                if (pack2.versionCode < 0)
+                PackageInfo packageInfo = pm.getPackageInfo(targetPackage, 0);
+                if (packageInfo.versionCode < 0)
                 {
                     return LiaoBeiStatus.VERSION_LOW_ERROR;
                 }

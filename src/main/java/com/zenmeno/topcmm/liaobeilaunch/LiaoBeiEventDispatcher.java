@@ -18,13 +18,13 @@ public class LiaoBeiEventDispatcher
         return instance;
     }
 
-    public void register(ILiaoBeiEventHandler ev)
+    public void register(ILiaoBeiEventHandler handler)
     {
         synchronized (handlers)
         {
-            if (!handlers.contains(ev))
+            if (!handlers.contains(handler))
             {
-                handlers.add(ev);
+                handlers.add(handler);
             }
         }
     }
@@ -48,11 +48,11 @@ public class LiaoBeiEventDispatcher
         instance = null;
     }
 
-    public void unregister(ILiaoBeiEventHandler registry)
+    public void unregister(ILiaoBeiEventHandler handler)
     {
         synchronized (handlers)
         {
-            if (handlers.contains(registry)) handlers.remove(registry);
+            if (handlers.contains(handler)) handlers.remove(handler);
         }
     }
 }

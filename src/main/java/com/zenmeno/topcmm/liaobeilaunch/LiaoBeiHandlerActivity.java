@@ -29,8 +29,8 @@ public class LiaoBeiHandlerActivity extends Activity
             case 1:
             {
                 Uri imageUri = getIntent().getParcelableExtra("INTENT_OUT_INTENT_IMAGE");
-                String title = getIntent().getStringExtra("INTENT_OUT_INTENT_TEXT");
-                String summary = getIntent().getStringExtra("INTENT_OUT_INTENT_TITLE");
+                String textContent = getIntent().getStringExtra("INTENT_OUT_INTENT_TEXT");
+                String linkTitle = getIntent().getStringExtra("INTENT_OUT_INTENT_TITLE");
 
                 String desc = getIntent().getStringExtra("INTENT_OUT_INTENT_DESC");
                 String linkUrl = getIntent().getStringExtra("INTENT_OUT_INTENT_LINK_URL");
@@ -39,7 +39,7 @@ public class LiaoBeiHandlerActivity extends Activity
                 Bitmap linkIcon = bundle.getParcelable("INTENT_OUT_INTENT_THUMBNAIL_URL");
                 Bitmap image = bundle.getParcelable("INTENT_OUT_INTENT_IMAGE_BITMAP");
 
-                entity = new LiaoBeiForwardEntity(title, imageUri, image, summary, desc, linkUrl, linkIcon);
+                entity = new LiaoBeiForwardEntity(textContent, imageUri, image, linkTitle, desc, linkUrl, linkIcon);
             }
             break;
 

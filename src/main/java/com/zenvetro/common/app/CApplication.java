@@ -152,10 +152,10 @@ public class CApplication extends Application {
         this.wxApi.registerApp(CCommonUtil.getTencentWXAppId(this));
         //---------------------------------QQ
         this.qqApi = Tencent.createInstance(CCommonUtil.getTencentQQAppId(this), this);
-        //---------------------------------磁鸟
+        //---------------------------------吹牛
         SdkBuilder sdkBuilder = new SdkImplBuilder();
         this.cnApi = SdkDirector.getInstance(this, sdkBuilder);
-        //---------------------------------信聊
+        //---------------------------------闲聊
         this.xlApi = SGAPIFactory.createSGAPI(this, CCommonUtil.getXLAppId(this));
         //---------------------------------聊呗
         this.lbApi = LiaoBeiAPICreator.createLiaoBeiEngine(this, CCommonUtil.getLBAppId(this));

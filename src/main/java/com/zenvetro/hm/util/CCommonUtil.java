@@ -416,7 +416,7 @@ public class CCommonUtil {
         return str;
     }
     /**
-     * 磁鸟appid
+     * 吹牛appid
      * @return
      */
     public static String getCNAppId(Context context)
@@ -447,7 +447,7 @@ public class CCommonUtil {
         return str;
     }
     /**
-     * 信聊appid
+     * 闲聊appid
      * @return
      */
     public static String getXLAppId(Context context)
@@ -611,35 +611,35 @@ public class CCommonUtil {
      * 获取当前运行app的版本号
      */
     public static int getThisAppVersionCode(Context context) {
-        int thisThisAppVersionCode = 0;
+        int thisAppVersionCode = 0;
         try {
             String thisAppPackageName = context.getPackageName();
             PackageManager pm = context.getPackageManager();
 
             PackageInfo pi = pm.getPackageInfo(thisAppPackageName, 0);
             // Stays 0 if the package is not found.
-            thisThisAppVersionCode = pi.versionCode;
+            thisAppVersionCode = pi.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return thisThisAppVersionCode;
+        return thisAppVersionCode;
     }
 
     /**
      * 获取当前运行app的版本名称
      */
     public static String getThisAppVersionName(Context context) {
-        String thisThisAppVersionName = "";
+        String thisAppVersionName = "";
         try {
             String thisAppPackageName = context.getPackageName();
 
-            thisThisAppVersionName = context.getPackageManager().getPackageInfo(thisAppPackageName, 0).versionName;
+            thisAppVersionName = context.getPackageManager().getPackageInfo(thisAppPackageName, 0).versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return thisThisAppVersionName;
+        return thisAppVersionName;
     }
     /**
      * 获取像素密度
