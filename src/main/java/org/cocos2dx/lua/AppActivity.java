@@ -487,9 +487,7 @@ public class AppActivity extends Cocos2dxActivity {
 			// The difference between real and usable width, times 2, divided by density. For
 			// example, real 2340, usable 2208 and density 3.0 give (132 * 2) / 3.0 = 88.0. The
 			// product is an int; the division is a float.
-			double ff = (screenRealWidth - screenWidth)*2/density;
-			
-		return ff;
+			return (screenRealWidth - screenWidth)*2/density;
     }
 	
 	
@@ -2896,8 +2894,7 @@ public class AppActivity extends Cocos2dxActivity {
 	        copy(in, out);
 	        out.flush();
 	        byte[] data = dataStream.toByteArray();
-	        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-	        return bitmap;
+	        return BitmapFactory.decodeByteArray(data, 0, data.length);
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return null;
@@ -2951,10 +2948,8 @@ public class AppActivity extends Cocos2dxActivity {
 	//--------------------取本地文件
 	public static File getBitmapByLocalPath_File(String filePath) {   
 		
-	    File file = null;
-	    
 	   	// Resolved under getFilesDir() the same way. Returns null when the file is missing.
-	   	file = new File(mContext.getFilesDir(), filePath);
+	   	File file = new File(mContext.getFilesDir(), filePath);
 	        
 	        
         if(!file.exists()){
@@ -2993,9 +2988,7 @@ public class AppActivity extends Cocos2dxActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
         // JPEG has no alpha, so transparent pixels are not kept. Quality is 100.
         thumb.compress(Bitmap.CompressFormat.JPEG, 100, baos);  
-        byte[] bitmapByte = baos.toByteArray();  
-		
-        return bitmapByte;
+        return baos.toByteArray();
 	}
 
 	

@@ -255,8 +255,7 @@ public class LiaoBeiEngine
 
 
         innerIntent.putExtra("INTENT_OUT_INTENT_IMAGE", forwardEntity.getImageUri());
-        Bitmap temp = scaleToLimit(forwardEntity.getImageBitmap());
-        byte[] imageByte = toJpegBytes(temp);
+        byte[] imageByte = toJpegBytes(scaleToLimit(forwardEntity.getImageBitmap()));
         if (imageByte != null && imageByte.length > maxShareBytes)
         {
             Toast.makeText(context, "image too big", Toast.LENGTH_LONG).show();

@@ -77,7 +77,7 @@ public class CCustomDialog extends Dialog {
                 layout.findViewById(layoutId).setVisibility(View.GONE);
                 return;
             }
-            TextView button = (TextView) layout.findViewById(buttonId);
+            TextView button = layout.findViewById(buttonId);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -604,8 +604,7 @@ public class CCommonUtil {
      * 获取当前运行app的包名
      */
     public static String getThisAppPackageName(Context context) {
-        String thisAppPackageName = context.getPackageName();
-        return thisAppPackageName;
+        return context.getPackageName();
     }
     /**
      * 获取当前运行app的版本号
@@ -809,8 +808,7 @@ public class CCommonUtil {
      * @return String
      */
     public static String getImsi(Context activity) {
-        String str = "";
-        return str;
+        return "";
     }
 
 
@@ -908,8 +906,7 @@ public class CCommonUtil {
      * @return String
      */
     public static String getAc(Context context) {
-        String type = CCommonUtil.checkNetworkInfo(context);
-        return type;
+        return CCommonUtil.checkNetworkInfo(context);
     }
 
     /**

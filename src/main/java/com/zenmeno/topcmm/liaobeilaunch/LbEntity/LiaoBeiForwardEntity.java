@@ -85,8 +85,7 @@ public class LiaoBeiForwardEntity extends BaseLiaoBeiEntity
 
         public LiaoBeiForwardEntity create()
         {
-            LiaoBeiForwardEntity forwardEntity = new LiaoBeiForwardEntity(bTextContent, bImageUri, bImageBitmap, bLinkTitle, bLinkDesc, bLinkUrl, bLinkThumbnail);
-            return forwardEntity;
+            return new LiaoBeiForwardEntity(bTextContent, bImageUri, bImageBitmap, bLinkTitle, bLinkDesc, bLinkUrl, bLinkThumbnail);
         }
 
 
